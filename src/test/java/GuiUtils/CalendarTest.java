@@ -1,0 +1,49 @@
+package GuiUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import TalvoLix.ConsoleRun;
+import TalvoLix.main;
+
+import TimeCalculation.TimeCalculator;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class CalendarTest {
+	static final long DAY = 24000;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void dateOpensTheCurrentMonthWithTodayMarked() throws Exception {
+		ConsoleRun run = new ConsoleRun(folder.getRoot());
+		String printed = run.type("join Alex", "time " + (DAY * 40 + 5), "Alex /date");
+		String calendar = printed.substring(printed.lastIndexOf("Alex opened"));
+		assertTrue(calendar, calendar.startsWith("Alex opened '§8February of year 1' with 36 slots\n"));
+		assertEquals(32, calendar.split("\n  ").length - 1);
+		for (int slot : new int[] {7, 16, 25, 34}) {
+			assertTrue(calendar, calendar.contains("\n  " + slot + " STAINED_GLASS_PANE:7 x1 §7Week " + (slot / 9 + 1) + " of February\n"));
+		}
+		assertTrue(calendar, calendar.contains("\n  11 STAINED_GLASS_PANE:5 x1 §a§lToday: Wednesday, 10. February 1\n"));
+		assertTrue(calendar, calendar.contains("\n  33 STAINED_GLASS_PANE:0 x1 §fSunday, 28. February 1\n"));
+		assertEquals(1, calendar.split("PANE:5").length - 1);
+	}
+
+	@Test
+	public void getTimeCountsAcrossMonthsOfUnequalLengthAndYears() throws Exception {
+		new ConsoleRun(folder.getRoot());
+		TimeCalculator time = main.getTimeCalc();
+		assertEquals(Arrays.asList(0L, 24L, 39L, 23L, 30L, 4L, 0L, 0L), time.getTime(DAY * 31 - 1));
+		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L, 1L, 0L), time.getTime(DAY * 31));
+		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 27L, 3L, 1L, 0L), time.getTime(DAY * 58));
+		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L, 2L, 0L), time.getTime(DAY * 59));
+		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 30L, 4L, 11L, 0L), time.getTime(DAY * 364));
+		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L, 0L, 1L), time.getTime(DAY * 365));
+	}
+}

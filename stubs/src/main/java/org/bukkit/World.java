@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's world.
+package org.bukkit;
+
+public interface World {
+	long getFullTime();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API's inventory holder.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
