@@ -56,9 +56,10 @@ public class SettingConfig {
         // Missing month lengths are written as daysPerMonthDefault and saved, so the file ends up
         // listing every month explicitly.
         while (configMissing){
+            configMissing=false;
+            daysPerMonth=new ArrayList<>();
             for (int i=1; i<=monthsPerYear; i++){
                 if (config.contains("Date.daysPerMonth."+i)){
-                    configMissing=false;
                     daysPerMonth.add(config.getInt("Date.daysPerMonth."+i));
                 }else {
                     configMissing=true;
@@ -75,9 +76,11 @@ public class SettingConfig {
         if (eras>0) {
             configMissing=true;
             while (configMissing) {
+                configMissing=false;
+                eraBegin=new HashMap();
+                eraEnd=new HashMap();
                 for (int i=1; i<=eras; i++) {
                     if (config.contains("Date.eraList." + i)) {
-                        configMissing=false;
                         int begin=config.getInt("Date.eraList."+i+".begin"), end=config.getInt("Date.eraList."+i+".end");
                         // An era is stored only if end >= begin and it begins strictly after the
                         // previous stored era ends. For example, with era 1 as 0..100, an era 2

@@ -45,10 +45,11 @@ public class SpechConfig {
         // Missing name entries are written as "null" placeholders, then the names are read again
         boolean sectionMissing=true;
         while (sectionMissing){
+            sectionMissing=false;
+            monthNames=new ArrayList<>();
             for (int i=1; i<= setReader.getDateData("monthsPerYear"); i++){
                 if (config.contains("GuiTexts.calendar.monthNames."+i)){
                     monthNames.add(config.getString("GuiTexts.calendar.monthNames."+i));
-                    sectionMissing=false;
                 }else {
                     System.out.println("[TheTime] [Error] Couldn't find config section for month name! Missing month: "+i);
                     config.createSection("GuiTexts.calendar.monthNames."+i);
@@ -60,10 +61,11 @@ public class SpechConfig {
         }
         sectionMissing=true;
         while (sectionMissing){
+            sectionMissing=false;
+            dayNames=new ArrayList<>();
             for (int i=1; i<= setReader.getDateData("daysPerWeek"); i++){
                 if (config.contains("GuiTexts.calendar.dayNames."+i)){
                     dayNames.add(config.getString("GuiTexts.calendar.dayNames."+i));
-                    sectionMissing=false;
                 }else {
                     System.out.println("[TheTime] [Error] Couldn't find config section for day name! Missing day: "+i);
                     config.createSection("GuiTexts.calendar.dayNames."+i);
@@ -79,10 +81,11 @@ public class SpechConfig {
         // the day loop, so it is skipped.
         if (main.getSettingReader().getEraBegin().size()>0) sectionMissing=true;
         while (sectionMissing){
+            sectionMissing=false;
+            eraNames=new ArrayList<>();
             for (int i=1; i<=main.getSettingReader().getEraBegin().size(); i++){
                 if (config.contains("GuiTexts.calendar.eraNames."+i)){
                     eraNames.add(config.getString("GuiTexts.calendar.eraNames."+i));
-                    sectionMissing=false;
                 }else {
                     System.out.println("[TheTime] [Error] Couldn't find config section for era name! Missing era: "+i);
                     config.createSection("GuiTexts.calendar.eraNames."+i);

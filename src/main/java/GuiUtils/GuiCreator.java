@@ -138,6 +138,8 @@ public class GuiCreator {
 		HashMap eraBegin = reader.getEraBegin();
 		HashMap eraEnd = reader.getEraEnd();
 		for(int i = 1; i<=eraBegin.size();i++) {
+			// An era that readerInt rejected leaves its key empty.
+			if(!eraBegin.containsKey(i)) continue;
 			if(Year >= (Integer)eraBegin.get(i) && Year<= (Integer)eraEnd.get(i)) Era = i;
 		}
 		

@@ -46,4 +46,23 @@ public class CalendarTest {
 		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 30L, 4L, 11L, 0L), time.getTime(DAY * 364));
 		assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L, 0L, 1L), time.getTime(DAY * 365));
 	}
+
+	@Test
+	public void eraNamesItsYearsAndRejectedErasAreLeftOut() throws Exception {
+		ConsoleRun run = new ConsoleRun(folder.getRoot());
+		run.edit("config.yml", "Date.eras", 3);
+		int[][] eras = {{0, 100}, {50, 60}, {200, 300}};
+		for (int i = 0; i < eras.length; i++) {
+			run.edit("config.yml", "Date.eraList." + (i + 1) + ".begin", eras[i][0]);
+			run.edit("config.yml", "Date.eraList." + (i + 1) + ".end", eras[i][1]);
+		}
+		run.edit("language.yml", "GuiTexts.calendar.eraNames.1", "First Age");
+		run.edit("language.yml", "GuiTexts.GuiName", "%eraName% %era%, %year%");
+
+		run = new ConsoleRun(folder.getRoot());
+		assertEquals(2, main.getSettingReader().getEraBegin().size());
+		String printed = run.type("join Alex", "Alex /date", "time " + DAY * 365 * 100, "Alex /date");
+		assertTrue(printed, printed.contains("Alex opened 'First Age 1, 1' with 45 slots"));
+		assertTrue(printed, printed.contains("Alex opened 'null -999, 101' with 45 slots"));
+	}
 }
