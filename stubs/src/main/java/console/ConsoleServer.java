@@ -113,8 +113,8 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler, Wo
 			out.println("Set the time to " + fullTime);
 		} else if (words[0].equals("click") && words.length == 3 && players.containsKey(words[1]) && words[2].matches("\\d+")) {
 			players.get(words[1]).click(Integer.parseInt(words[2]));
-		} else if (words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0])) {
-			dispatch(players.get(words[0]), Arrays.copyOfRange(words, 1, words.length));
+		} else if (words.length > 1 && words[1].startsWith("/") && getPlayer(words[0]) != null) {
+			dispatch(getPlayer(words[0]), Arrays.copyOfRange(words, 1, words.length));
 		} else {
 			out.println("Unknown line: " + line);
 		}
