@@ -2,10 +2,14 @@ package Configs;
 
 import TalvoLix.main;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
  * Holds the plugin's main config and the calendar settings read from it. Every field stays at its
@@ -221,6 +225,13 @@ public class SettingConfig {
         // into the user's file.
         main.instance.getConfig().options().copyDefaults(true);
         config.options().copyHeader(true);
+        // An unreadable config.yml is not saved over; the server has printed why it failed.
+        try {
+            File file = new File(main.instance.getDataFolder(), "config.yml");
+            if (file.exists()) new YamlConfiguration().load(file);
+        } catch (IOException | InvalidConfigurationException e) {
+            return;
+        }
         main.instance.saveConfig();
     }
 

@@ -5,6 +5,8 @@ import TalvoLix.main;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import net.md_5.bungee.api.ChatColor;
@@ -116,6 +118,11 @@ public class SpechConfig {
             e.printStackTrace();
         } catch (InvalidConfigurationException e) {
             e.printStackTrace();
+            // The unreadable file is not saved over: the bundled texts stand in for what config
+            // lacks until a reload reads the file again.
+            config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(main.instance.getResource("language.yml"), StandardCharsets.UTF_8)));
+            langFile = null;
+            return;
         }
 
         config.options().copyDefaults(true);
@@ -133,9 +140,11 @@ public class SpechConfig {
     }
 
     /**
-     * Every placeholder written by readerString goes straight to language.yml through this method.
+     * Every placeholder written by readerString goes straight to language.yml through this method,
+     * except after a failed load, when nothing is written.
      */
     private void saveConfig(){
+        if (langFile == null) return;
         try {
             config.save(langFile);
         } catch (IOException e) {

@@ -84,9 +84,9 @@ public class GuiCreator {
 				// Once the month runs out the remaining slots of the row stay empty.
 				if(day <= daysThisMonth) {
 				if(checkToday(day , ticks)) {
-					item = (new ItemCreator(Material.STAINED_GLASS_PANE,replaceVars(todayName ,day,Week,Month,Year), 1, (short) 5)).getItem();
+					item = (new ItemCreator(Material.STAINED_GLASS_PANE,replaceVars(todayName ,day,week,Month,Year), 1, (short) 5)).getItem();
 				} else {
-					item = (new ItemCreator(Material.STAINED_GLASS_PANE,replaceVars(dayName ,day,Week,Month,Year),1,(short)0)).getItem();
+					item = (new ItemCreator(Material.STAINED_GLASS_PANE,replaceVars(dayName ,day,week,Month,Year),1,(short)0)).getItem();
 				}
 				invD.setItem((int) calcSlot(row, column), item);
 				column = column+1;
@@ -120,7 +120,8 @@ public class GuiCreator {
 		long weekDays = reader.getDefaults("day");
 		while(weekDays <= daysThisMonth) {
 			slots = slots+9;
-			weekDays = weekDays + reader.getDateData("daysPerWeek");
+			// Rows hold at most 7 days, as createDefaultGui fills them.
+			weekDays = weekDays + Math.min(reader.getDateData("daysPerWeek"), 7);
 		}
 		return (int) slots;
 	}

@@ -13,6 +13,8 @@ public class OnPlayerJoin implements Listener {
 	
 	@EventHandler
 	public void onPlayerJoin(PlayerLoginEvent event) {
+		// A refused login (banned, not whitelisted, server full) never joins, so it gets no GUI.
+		if (event.getResult() != PlayerLoginEvent.Result.ALLOWED) return;
 		Player player = event.getPlayer();
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		// Delayed 0 ticks so the GUI opens on the next server tick, after login has gone through,

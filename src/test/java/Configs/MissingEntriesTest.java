@@ -7,6 +7,8 @@ import TalvoLix.ConsoleRun;
 import TalvoLix.main;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -32,6 +34,20 @@ public class MissingEntriesTest {
 		assertEquals(30, config.getInt("Date.daysPerMonth.13"));
 		String printed = run.type("time " + 24000 * 365, "Alex /date");
 		assertTrue(printed, printed.contains("Alex opened '§8null of year 1' with 45 slots"));
+	}
+
+	@Test
+	public void unreadableFilesAreKeptAndTheBundledValuesAreUsed() throws Exception {
+		File dataFolder = new ConsoleRun(folder.getRoot()).dataFolder;
+		for (String file : new String[] {"config.yml", "language.yml"}) {
+			Files.write(new File(dataFolder, file).toPath(), "Date: [".getBytes(StandardCharsets.UTF_8));
+		}
+		String printed = new ConsoleRun(folder.getRoot()).type("join Alex");
+
+		assertTrue(printed, printed.contains("Alex opened '§8January of year 1' with 45 slots"));
+		for (String file : new String[] {"config.yml", "language.yml"}) {
+			assertEquals("Date: [", new String(Files.readAllBytes(new File(dataFolder, file).toPath()), StandardCharsets.UTF_8));
+		}
 	}
 
 	@Test

@@ -36,6 +36,15 @@ public class CalendarTest {
 	}
 
 	@Test
+	public void aWeekOfTenDaysFillsRowsOfSevenWithEveryDayOfTheMonth() throws Exception {
+		new ConsoleRun(folder.getRoot()).edit("config.yml", "Date.daysPerWeek", 10);
+		String printed = new ConsoleRun(folder.getRoot()).type("join Alex");
+		assertTrue(printed, printed.contains("Alex opened '§8January of year 1' with 45 slots\n"));
+		assertTrue(printed, printed.contains("\n  9 STAINED_GLASS_PANE:0 x1 §fnull, 8. January 1\n"));
+		assertTrue(printed, printed.contains("\n  38 STAINED_GLASS_PANE:0 x1 §fMonday, 31. January 1\n"));
+	}
+
+	@Test
 	public void getTimeCountsAcrossMonthsOfUnequalLengthAndYears() throws Exception {
 		new ConsoleRun(folder.getRoot());
 		TimeCalculator time = main.getTimeCalc();

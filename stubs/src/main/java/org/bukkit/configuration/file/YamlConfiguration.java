@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API's YAML configuration, read and written through SnakeYAML.
 package org.bukkit.configuration.file;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,6 +13,17 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.error.YAMLException;
 
 public class YamlConfiguration extends FileConfiguration {
+	/** Reads reader into a new configuration; an error is printed and leaves it empty. */
+	public static YamlConfiguration loadConfiguration(Reader reader) {
+		YamlConfiguration config = new YamlConfiguration();
+		try {
+			config.load(reader);
+		} catch (IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
+		}
+		return config;
+	}
+
 	public void loadFromString(String contents) throws InvalidConfigurationException {
 		Object input;
 		try {

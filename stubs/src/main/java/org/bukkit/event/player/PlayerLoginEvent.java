@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's login event.
+// Stand-in for the Bukkit API's login event. The stand-in console refuses no login, so every result is ALLOWED.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -12,5 +12,13 @@ public class PlayerLoginEvent {
 
 	public final Player getPlayer() {
 		return player;
+	}
+
+	public Result getResult() {
+		return Result.ALLOWED;
+	}
+
+	public enum Result {
+		ALLOWED
 	}
 }

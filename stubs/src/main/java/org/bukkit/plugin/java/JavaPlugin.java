@@ -60,8 +60,8 @@ public abstract class JavaPlugin implements Plugin {
 		FileConfiguration defaults = new YamlConfiguration();
 		File file = new File(dataFolder, "config.yml");
 		try {
-			if (file.exists()) config.load(file);
 			defaults.load(new InputStreamReader(classLoader.getResourceAsStream("config.yml"), StandardCharsets.UTF_8));
+			if (file.exists()) config.load(file);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
@@ -74,6 +74,10 @@ public abstract class JavaPlugin implements Plugin {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	public InputStream getResource(String filename) {
+		return classLoader.getResourceAsStream(filename);
 	}
 
 	public void saveResource(String resourcePath, boolean replace) {
