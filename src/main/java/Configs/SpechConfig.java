@@ -118,11 +118,10 @@ public class SpechConfig {
             e.printStackTrace();
         } catch (InvalidConfigurationException e) {
             e.printStackTrace();
-            // The unreadable file is not saved over: the bundled texts stand in for what config
-            // lacks until a reload reads the file again.
+            // Without langFile saveConfig writes nothing, so the unreadable file is not saved over
+            // before a reload reads it again; the bundled texts stand in for what config lacks.
             config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(main.instance.getResource("language.yml"), StandardCharsets.UTF_8)));
             langFile = null;
-            return;
         }
 
         config.options().copyDefaults(true);

@@ -57,15 +57,13 @@ public abstract class JavaPlugin implements Plugin {
 
 	public void reloadConfig() {
 		config = new YamlConfiguration();
-		FileConfiguration defaults = new YamlConfiguration();
 		File file = new File(dataFolder, "config.yml");
 		try {
-			defaults.load(new InputStreamReader(classLoader.getResourceAsStream("config.yml"), StandardCharsets.UTF_8));
 			if (file.exists()) config.load(file);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
-		config.setDefaults(defaults);
+		config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("config.yml"), StandardCharsets.UTF_8)));
 	}
 
 	public void saveConfig() {
@@ -84,7 +82,7 @@ public abstract class JavaPlugin implements Plugin {
 		File file = new File(dataFolder, resourcePath);
 		if (file.exists() && !replace) return;
 		file.getParentFile().mkdirs();
-		try (InputStream in = classLoader.getResourceAsStream(resourcePath)) {
+		try (InputStream in = getResource(resourcePath)) {
 			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			e.printStackTrace();
