@@ -25,7 +25,7 @@ public class SpechConfig {
     /**
      * This reference is taken once, at construction.
      */
-    SettingConfig setReader= main.getSettingReader();
+    SettingConfig settingReader= main.getSettingReader();
     String unknownCommand, noPermissions, notPlayer, configReload, DGuiName, weekName, dayName, todayName;
     ArrayList<String> monthNames=new ArrayList<>(), dayNames=new ArrayList<>(), eraNames=new ArrayList<>();
 
@@ -49,7 +49,7 @@ public class SpechConfig {
         while (sectionMissing){
             sectionMissing=false;
             monthNames=new ArrayList<>();
-            for (int i=1; i<= setReader.getDateData("monthsPerYear"); i++){
+            for (int i=1; i<= settingReader.getDateData("monthsPerYear"); i++){
                 if (config.contains("GuiTexts.calendar.monthNames."+i)){
                     monthNames.add(config.getString("GuiTexts.calendar.monthNames."+i));
                 }else {
@@ -65,7 +65,7 @@ public class SpechConfig {
         while (sectionMissing){
             sectionMissing=false;
             dayNames=new ArrayList<>();
-            for (int i=1; i<= setReader.getDateData("daysPerWeek"); i++){
+            for (int i=1; i<= settingReader.getDateData("daysPerWeek"); i++){
                 if (config.contains("GuiTexts.calendar.dayNames."+i)){
                     dayNames.add(config.getString("GuiTexts.calendar.dayNames."+i));
                 }else {
