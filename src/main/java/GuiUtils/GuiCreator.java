@@ -68,15 +68,15 @@ public class GuiCreator {
 		
 		int column = 0;
 		// Moves by 9 each row, so every week pane lands in the same column.
-		int colum2 = daysPerWeek;
+		int weekSlot = daysPerWeek;
 		
 		int week = reader.getDefaults("week");
 		int day = reader.getDefaults("day");
 		//Rows
 		for (int row = 0; size > row * 9; row = row+1) {
 			//Week
-			invD.setItem(colum2,(new ItemCreator(Material.STAINED_GLASS_PANE,replaceVars(weekName ,day, week, Month, Year),1,(short)7)).getItem());
-			colum2 = colum2+9;
+			invD.setItem(weekSlot,(new ItemCreator(Material.STAINED_GLASS_PANE,replaceVars(weekName ,day, week, Month, Year),1,(short)7)).getItem());
+			weekSlot = weekSlot+9;
 			
 			//Days
 			for (long i = 0; i < daysPerWeek; i=i+1) {
