@@ -104,8 +104,7 @@ public class GuiCreator {
 	}
 
 	private long calcSlot(long row, long column) {
-		long slot = (row * 9) + column;
-		return slot;
+		return (row * 9) + column;
 	}
 
 	/**
